@@ -1,0 +1,42 @@
+// Stand-in for AndEngine's Color: an RGBA colour with components from 0 to 1.
+package org.andengine.util.color;
+
+public class Color {
+
+    public static final Color WHITE = new Color(1, 1, 1);
+    public static final Color BLACK = new Color(0, 0, 0);
+    public static final Color RED = new Color(1, 0, 0);
+    public static final Color GREEN = new Color(0, 1, 0);
+
+    private final float mRed;
+    private final float mGreen;
+    private final float mBlue;
+    private final float mAlpha;
+
+    public Color(float pRed, float pGreen, float pBlue) {
+        this(pRed, pGreen, pBlue, 1);
+    }
+
+    public Color(float pRed, float pGreen, float pBlue, float pAlpha) {
+        mRed = pRed;
+        mGreen = pGreen;
+        mBlue = pBlue;
+        mAlpha = pAlpha;
+    }
+
+    public float getRed() {
+        return mRed;
+    }
+
+    public float getGreen() {
+        return mGreen;
+    }
+
+    public float getBlue() {
+        return mBlue;
+    }
+
+    public float getAlpha() {
+        return mAlpha;
+    }
+}
