@@ -193,7 +193,8 @@ public class MainMenuScene extends VisibleMonitoringScene {
     @Override
     public boolean onSceneTouchEvent(TouchEvent pSceneTouchEvent) {
         // Only the topmost shown dialog gets the touch, checked in the order exit, reset, rate,
-        // help. The menu gets it only when no dialog is shown. super is called in every case.
+        // help. The menu gets it only when no dialog is shown
+        // and its fade-in has ended. super is called in every case.
         if (exitScene.isShow()) {
             exitScene.onSceneTouchEvent(pSceneTouchEvent);
         } else if (resetScene.isShow()) {
@@ -202,7 +203,7 @@ public class MainMenuScene extends VisibleMonitoringScene {
             rateScene.onSceneTouchEvent(pSceneTouchEvent);
         } else if (helpScene.isShow()) {
             helpScene.onSceneTouchEvent(pSceneTouchEvent);
-        } else if (menuInterface.isShow()) {
+        } else if (menuInterface.isShow() && isAllowMenuTouchable) {
             menuInterface.onSceneTouchEvent(pSceneTouchEvent);
         }
         return super.onSceneTouchEvent(pSceneTouchEvent);
