@@ -35,6 +35,19 @@ public class GameDriver {
     public final ZombieActivity activity;
 
     public GameDriver() {
+        // Robolectric keeps the game's static state from one test to the next: start afresh.
+        for (Class<?> area : StateLocationHelper.class.getDeclaredClasses()) {
+            for (java.lang.reflect.Field flag : area.getFields()) {
+                try {
+                    flag.setBoolean(null, false);
+                } catch (IllegalAccessException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        MainSaveData.optionVolume = true;
+        MainSaveData.optionShowReset = true;
+        MainSaveData.clearToolbar();
         activity = Robolectric.buildActivity(ZombieActivity.class).setup().get();
     }
 
