@@ -109,7 +109,7 @@ public class GameDriver {
         tap(65, 405);
         waitSeconds(0.5);
         int i = toolbar().indexOf(type);
-        tap(110 + 100 * (i % 7), 345 + 85 * (i / 7));
+        tap(130 + 100 * (i % 7), 325 + 85 * (i / 7));
         tap(65, 405);
         waitSeconds(0.5);
     }
@@ -166,6 +166,10 @@ public class GameDriver {
         if (location() != null) {
             String name = location().getClass().getSimpleName();
             text.append("\n  location: ").append(name);
+            IEntity top = game().getManagerGameScene().getChildByIndex(game().getManagerGameScene().getChildCount() - 1);
+            if (!(top instanceof AbstractGameLocation)) {
+                text.append(" under the end paper");
+            }
             String active = activeItem();
             boolean open = game().getGameHud().getToolbarHUD().isShowToolbar();
             text.append("\n  toolbar").append(open ? " (open)" : "").append(": ").append(toolbar()).append(active == null ? "" : ", active: " + active);
