@@ -74,9 +74,8 @@ public class MainSaveData {
 	 */
 	public static void updateDataFromDatabase(DataHelper database) {
 		for (int i = 0; i < toolbar.length; i++) {
-			String type = database.getValue(KEY_TOOLBAR + i);
-			// Interned, so the slot holds the same instance as the ItemHelper constant.
-			toolbar[i] = type == null ? null : type.intern();
+			// GameScene turns each slot back into an item through ItemHelper.getItem.
+			toolbar[i] = database.getValue(KEY_TOOLBAR + i);
 		}
 		try {
 			for (Field flag : getStateFlags()) {
