@@ -61,7 +61,7 @@ public class GameDriver {
         waitSeconds(0.1);
     }
 
-    private void touch(float x, float y, int action) {
+    public void touch(float x, float y, int action) {
         View view = activity.getRenderSurfaceView();
         float scaleX = view.getWidth() > 0 ? view.getWidth() / (float) Data.CAMERA.CAMERA_WIDTH : 1;
         float scaleY = view.getHeight() > 0 ? view.getHeight() / (float) Data.CAMERA.CAMERA_HEIGHT : 1;

@@ -71,14 +71,12 @@ public abstract class EasyAnimationMain extends LoadMonitoringEntity {
 
     @Override
     public void setAlpha(float pAlpha) {
-        // The isLoad check keeps spriteBatch from being read before load. Only visible batches are
-        // redrawn with the new alpha here.
+        // The isLoad check keeps spriteBatch from being read before load. Hidden batches are
+        // redrawn with the new alpha too, so a frame shown later has it.
         if (getAlpha() != pAlpha && isLoad()) {
             for (int i = 0; i < textureInfo.length; i++) {
-                if (textureInfo[i].spriteBatch.isVisible()) {
-                    textureInfo[i].spriteBatch.easyDraw(textureInfo[i].easyTexture.getTextureRegion(), textureInfo[i].positionX, textureInfo[i].positionY, pAlpha);
-                    textureInfo[i].spriteBatch.submit();
-                }
+                textureInfo[i].spriteBatch.easyDraw(textureInfo[i].easyTexture.getTextureRegion(), textureInfo[i].positionX, textureInfo[i].positionY, pAlpha);
+                textureInfo[i].spriteBatch.submit();
             }
         }
 

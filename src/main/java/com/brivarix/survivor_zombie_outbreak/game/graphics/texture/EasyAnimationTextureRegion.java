@@ -102,14 +102,16 @@ public class EasyAnimationTextureRegion extends EasyAnimationMain {
     }
 
     /**
-     * The callback is cleared after it runs, so it fires at most once per startAnimation.
+     * The callback is cleared before it runs, so it fires at most once per startAnimation, and a
+     * startAnimation from inside it keeps its own callback.
      */
     protected void onAutoPause() {
         this.pause();
-        if (this.runnable != null) {
-            this.runnable.run();
-        }
+        Runnable onAutoPause = this.runnable;
         this.runnable = null;
+        if (onAutoPause != null) {
+            onAutoPause.run();
+        }
     }
 
     private void showNextFrame() {

@@ -15,6 +15,9 @@ import com.brivarix.survivor_zombie_outbreak.util.savedata.MainSaveData;
 
 import java.util.Arrays;
 
+import org.andengine.entity.IEntity;
+import org.andengine.entity.sprite.Sprite;
+import org.andengine.opengl.texture.ITexture;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -80,9 +83,20 @@ public class GameSceneTest {
 
         driver.tap(100, 320);
         driver.tap(247, 285);
+        // With an item's large image seen, Save lets go of the item textures too.
+        driver.tap(65, 405);
+        driver.waitSeconds(0.5);
+        driver.tap(110, 325);
+        driver.tap(110, 325);
+        driver.tap(400, 240);
+        IEntity panel = driver.game().getGameHud().getChildByIndex(2);
+        ITexture largeImage = ((Sprite) panel.getChildByIndex(1).getChildByIndex(0)).getTextureRegion().getTexture();
+        ITexture toolbarImage = driver.game().getGameHud().getToolbarHUD().getToolbarItemList().get(0).easyTexture.getTextureRegion().getTexture();
         driver.tap(45, 45);
         driver.tap(400, 227);
         assertEquals(MENU, driver.shownScenes().toString());
+        assertFalse(largeImage.isLoadedToHardware());
+        assertFalse(toolbarImage.isLoadedToHardware());
 
         // Only the database still knows the progress.
         StateLocationHelper.HALLWAY.GET_SHRUB_KEYS = false;

@@ -135,6 +135,13 @@ public class GameElementsHUD extends VisibleMonitoringScene {
         return backButton.isTouchActionNow() || settingsButton.isTouchActionNow() || handSlotButton.isTouchActionNow();
     }
 
+    /**
+     * The hand slot's release toggles the toolbar, so MainGameHUD leaves a press on it alone.
+     */
+    public boolean isOnHandSlot(float pX, float pY) {
+        return handSlotButton.contains(pX, pY);
+    }
+
     @Override
     protected void onLoad() {
         // Must run before the buttons are built, because they read the tiled regions.
@@ -219,6 +226,7 @@ public class GameElementsHUD extends VisibleMonitoringScene {
         leftButton.detachSelf();
         leftButton.dispose();
         leftButton = null;
+        clearItemOnHandSlot();
         handSlotButton.detachSelf();
         handSlotButton.dispose();
         handSlotButton = null;

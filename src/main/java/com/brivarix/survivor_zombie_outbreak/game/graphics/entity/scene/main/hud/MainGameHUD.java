@@ -136,8 +136,10 @@ public class MainGameHUD extends VisibleMonitoringScene {
             if (toolbarGameHUD != null && toolbarGameHUD.isShow() && !isSettingsShow) {
                 this.toolbarGameHUD.onSceneTouchEvent(pSceneTouchEvent);
                 // Checked after forwarding, so a press on a toolbar button keeps the toolbar open.
-                // Any other press hides it.
-                if (!this.toolbarGameHUD.isTouchActionNow() && pSceneTouchEvent.isActionDown()) {
+                // A press on the hand slot is left to its release, which toggles the toolbar. Any
+                // other press hides it.
+                if (!this.toolbarGameHUD.isTouchActionNow() && pSceneTouchEvent.isActionDown()
+                        && !gameElementsHUD.isOnHandSlot(pSceneTouchEvent.getX(), pSceneTouchEvent.getY())) {
                     this.toolbarGameHUD.hideToolbar();
                 }
             }

@@ -73,6 +73,7 @@ public class PanelThingsGameHUD extends VisibleMonitoringScene {
 
     @Override
     protected void onUnload() {
+        detachChild(recBackground);
         if (spBackgroundPanel != null) {
             detachChild(spBackgroundPanel);
             spBackgroundPanel.dispose();
@@ -82,6 +83,10 @@ public class PanelThingsGameHUD extends VisibleMonitoringScene {
             spItem.detachSelf();
             spItem.dispose();
             spItem = null;
+        }
+        if (textureItem != null) {
+            textureItem.unload();
+            textureItem = null;
         }
     }
 

@@ -96,7 +96,8 @@ public class SettingsGameHUD extends VisibleMonitoringScene {
 
     @Override
     protected void onUnload() {
-
+        clearTouchAreas();
+        detachChildren();
     }
 
     @Override

@@ -74,6 +74,9 @@ public class MainMenuScene extends VisibleMonitoringScene {
     @Override
     protected void onHide() {
         isAllowMenuTouchable = false;
+        // The next onShow fades the eyes in again and starts a new winking.
+        eyesSpriteEntity.clearUpdateHandlers();
+        eyesSpriteEntity.clearEyesModifiers();
         super.onHide();
     }
 
@@ -285,8 +288,9 @@ public class MainMenuScene extends VisibleMonitoringScene {
             registerUpdateHandler(new IUpdateHandler(){
                 @Override
                 public void onUpdate(float pSecondsElapsed) {
-                     // per-frame chance scaled by frame time, so winks happen at a roughly fixed rate per second
-                     if (random.nextInt((int)(1/(CHANCE_EYES_WINKING_IN_1_SEC * pSecondsElapsed))) == 1) {
+                     // per-frame chance scaled by frame time, so winks happen at a roughly fixed rate per second;
+                     // a frame of 2 s or more gets a bound of 1 and no wink
+                     if (random.nextInt(Math.max(1, (int)(1/(CHANCE_EYES_WINKING_IN_1_SEC * pSecondsElapsed)))) == 1) {
                          // An eye that is still mid-wink is skipped. One wink takes 0.15 s out and
                          // 0.15 s back.
                          int index = random.nextInt(6);

@@ -1,5 +1,6 @@
 package com.brivarix.survivor_zombie_outbreak.game.graphics.entity.scene.main.simple;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.KeyEvent;
@@ -131,11 +132,14 @@ public class MenuInterface extends VisibleMonitoringScene {
         buttonMore = new DoubleSwitchStaticSprite(0,0,textureRegionMore){
             @Override
             protected void onButtonPress() {
-                // The market: scheme is handled only by an installed store app, under the same
-                // ActivityNotFoundException rule.
+                // The market: scheme is handled only by an installed store app. Without one the
+                // tap does nothing.
                 Uri address = Uri.parse("market://search?q=pub:\"Example Studio\"");
                 Intent openlink = new Intent(Intent.ACTION_VIEW, address);
-                ZombieActivity.mainActivity.startActivity(openlink);
+                try {
+                    ZombieActivity.mainActivity.startActivity(openlink);
+                } catch (ActivityNotFoundException e) {
+                }
                 super.onButtonPress();
             }
         };

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
+
 import com.brivarix.survivor_zombie_outbreak.GameDriver;
 import com.brivarix.survivor_zombie_outbreak.util.ItemHelper;
 
@@ -33,6 +35,14 @@ public class ToolbarButtonItemHUDTest {
         driver.waitSeconds(0.5);
         assertTrue(toolbar.isShowToolbar());
         driver.tap(65, 405);
+        driver.waitSeconds(0.5);
+        assertFalse(toolbar.isShowToolbar());
+        // A press held past the slide, left of the toolbar, closes it as well.
+        driver.tap(40, 405);
+        driver.waitSeconds(0.5);
+        driver.touch(40, 405, MotionEvent.ACTION_DOWN);
+        driver.waitSeconds(0.5);
+        driver.touch(40, 405, MotionEvent.ACTION_UP);
         driver.waitSeconds(0.5);
         assertFalse(toolbar.isShowToolbar());
 

@@ -3,6 +3,7 @@ package com.brivarix.survivor_zombie_outbreak.game.graphics.entity.scene.main.si
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,10 +16,12 @@ import com.brivarix.survivor_zombie_outbreak.util.StateLocationHelper;
 import com.brivarix.survivor_zombie_outbreak.util.savedata.MainSaveData;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuSceneTest {
@@ -95,6 +98,25 @@ public class MainMenuSceneTest {
         assertLinkOpened("https://www.facebook.com/");
         driver.tap(679, 439);
         assertLinkOpened("market://search");
+    }
+
+    @Test
+    public void moreWithoutAStoreAppLeavesTheMenuAsItWas() {
+        shadowOf(driver.activity.getApplication()).checkActivities(true);
+        driver.waitSeconds(5);
+        driver.tap(679, 439);
+        assertNull(shadowOf(driver.activity).getNextStartedActivity());
+        driver.tap(599, 439);
+        assertTrue(driver.shownScenes().contains("HelpScene"));
+    }
+
+    @Test
+    public void aFrameOfOverTwoSecondsKeepsTheMenuRunning() {
+        driver.waitSeconds(5);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(3));
+        driver.waitSeconds(1);
+        driver.tap(599, 439);
+        assertTrue(driver.shownScenes().contains("HelpScene"));
     }
 
     @Test
