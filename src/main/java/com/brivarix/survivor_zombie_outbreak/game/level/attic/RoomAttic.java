@@ -340,7 +340,7 @@ public class RoomAttic extends AbstractGameLocation {
 			singleAnimationGun = new SingleAnimationGun() {
 				@Override
 				protected void onAnimationGunFireEnd() {
-					StateLocationHelper.BATHROOM.ZOMBIE_DEAD = true;
+					StateLocationHelper.ATTIC.ZOMBIE_DEAD = true;
 					ZombieActivity.mainActivity.runOnUpdateThread(new Runnable() {
 						public void run() {
 							RoomAttic.this.detachChild(bloodScreen);

@@ -56,4 +56,17 @@ public class AtticTest {
         driver.tap(694, 350);
         assertEquals(Arrays.asList(ItemHelper.TORCH_FIRE, ItemHelper.SHOVEL), driver.toolbar());
     }
+
+    @Test
+    public void shootingTheAtticZombieLeavesTheBathroomZombieAlive() throws Exception {
+        GameDriver driver = new GameDriver();
+        driver.playSaved(new String[]{ItemHelper.SHOTGUN_LOADED}, "ATTIC.ROOM_LIGHT");
+        driver.goTo("attic_room");
+        driver.waitSeconds(1);
+        driver.select(ItemHelper.SHOTGUN_LOADED);
+        driver.tap(400, 240);
+        driver.waitSeconds(2.5);
+        assertTrue(StateLocationHelper.ATTIC.ZOMBIE_DEAD);
+        assertFalse(StateLocationHelper.BATHROOM.ZOMBIE_DEAD);
+    }
 }
