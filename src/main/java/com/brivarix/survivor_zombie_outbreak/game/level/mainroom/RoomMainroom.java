@@ -199,11 +199,23 @@ public class RoomMainroom extends AbstractGameLocation {
         };
         registerTouchArea(touchEventKitchen);
 
-        // These batches are handed to the base class's unload list. The door batch and the fire
-        // animation are not listed here.
+        // These batches are handed to the base class's unload list. The fire animation is not
+        // listed here.
         unloadSpriteBatchList.add(spNightstandClear);
         unloadSpriteBatchList.add(spChessOpen);
         unloadSpriteBatchList.add(spBackground);
         unloadSpriteBatchList.add(spCupboardOpen);
+        unloadSpriteBatchList.add(spDoor);
+    }
+
+    /**
+     * The fire animation is not in unloadSpriteBatchList, so it is released here.
+     */
+    @Override
+    protected void onUnload() {
+        fireplaceFireAnim.unload();
+        fireplaceFireAnim.dispose();
+        detachChild(fireplaceFireAnim);
+        super.onUnload();
     }
 }

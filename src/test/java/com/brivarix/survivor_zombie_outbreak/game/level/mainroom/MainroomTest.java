@@ -1,14 +1,19 @@
 package com.brivarix.survivor_zombie_outbreak.game.level.mainroom;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.brivarix.survivor_zombie_outbreak.GameDriver;
+import com.brivarix.survivor_zombie_outbreak.game.graphics.entity.sprite.EasySpriteBatch;
 import com.brivarix.survivor_zombie_outbreak.util.ItemHelper;
 import com.brivarix.survivor_zombie_outbreak.util.StateLocationHelper;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 
+import org.andengine.entity.IEntity;
+import org.andengine.opengl.texture.ITexture;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -67,5 +72,20 @@ public class MainroomTest {
         assertTrue(driver.location() instanceof CupboardMainroom);
         tapAll(driver, 225, 330, 530, 200);
         assertEquals(Arrays.asList(ItemHelper.KEY, ItemHelper.SHOTGUN_NOT_LOADED, ItemHelper.CROWBAR), driver.toolbar());
+    }
+
+    @Test
+    public void leavingTheMainRoomUnloadsTheDoorAndTheFire() throws Exception {
+        GameDriver driver = enterMainroom();
+        RoomMainroom room = (RoomMainroom) driver.location();
+        Field door = RoomMainroom.class.getDeclaredField("spDoor");
+        Field fire = RoomMainroom.class.getDeclaredField("fireplaceFireAnim");
+        door.setAccessible(true);
+        fire.setAccessible(true);
+        ITexture doorTexture = ((EasySpriteBatch) door.get(room)).getTexture();
+        ITexture fireTexture = ((EasySpriteBatch) ((IEntity) fire.get(room)).getChildByIndex(0)).getTexture();
+        driver.tap(65, 240);
+        assertFalse(doorTexture.isLoadedToHardware());
+        assertFalse(fireTexture.isLoadedToHardware());
     }
 }
