@@ -308,6 +308,9 @@ public class ZombieSceneSecondfloor extends AbstractGameLocation {
         unloadSpriteBatchList.add(spZombieSkull2);
         unloadSpriteBatchList.add(spZombieMouth);
         unloadSpriteBatchList.add(spZombieSkull3);
+        unloadSpriteBatchList.add(spZombieBlood1);
+        unloadSpriteBatchList.add(spZombieBlood2);
+        unloadSpriteBatchList.add(spZombieBlood3);
 
     }
 

@@ -5,12 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.brivarix.survivor_zombie_outbreak.GameDriver;
+import com.brivarix.survivor_zombie_outbreak.game.graphics.entity.sprite.EasySpriteBatch;
 import com.brivarix.survivor_zombie_outbreak.game.level.kidroom.RoomKidroom;
 import com.brivarix.survivor_zombie_outbreak.util.ItemHelper;
 import com.brivarix.survivor_zombie_outbreak.util.StateLocationHelper;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
+import org.andengine.opengl.texture.ITexture;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -65,5 +70,22 @@ public class SecondfloorTest {
         driver.tap(620, 120);
         assertTrue(driver.location() instanceof RoomKidroom);
         assertEquals(Arrays.asList(ItemHelper.HAMMER, ItemHelper.REVOLVER_NOT_LOADED), driver.toolbar());
+    }
+
+    @Test
+    public void leavingTheZombieSceneUnloadsTheBlood() throws Exception {
+        GameDriver driver = new GameDriver();
+        driver.playSaved(new String[0]);
+        driver.goTo("secondfloor_zombiescene");
+        List<ITexture> blood = new ArrayList<>();
+        for (int i = 1; i <= 3; i++) {
+            Field field = ZombieSceneSecondfloor.class.getDeclaredField("spZombieBlood" + i);
+            field.setAccessible(true);
+            blood.add(((EasySpriteBatch) field.get(driver.location())).getTexture());
+        }
+        driver.tap(740, 435);
+        for (ITexture texture : blood) {
+            assertFalse(texture.isLoadedToHardware());
+        }
     }
 }
