@@ -396,6 +396,7 @@ public class ComputerKidroom extends AbstractGameLocation {
             clearTouchAreas();
 
             loadPass();
+            unloadSpriteBatchList.add(spPass);
 
             // At most one keyboard is shown at a time, and it is the one that produced the last
             // character.
@@ -564,6 +565,12 @@ public class ComputerKidroom extends AbstractGameLocation {
 
     @Override
     protected void onUnload() {
+        // The keyboards exist only if the code was not yet solved at load, and their textures are
+        // not in unloadSpriteBatchList.
+        if (textureKeyboardAlph != null) {
+            textureKeyboardAlph.unload();
+            textureKeyboardNum.unload();
+        }
         super.onUnload();
     }
 }
