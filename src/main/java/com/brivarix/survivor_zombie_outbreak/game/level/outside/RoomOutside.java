@@ -551,6 +551,10 @@ public class RoomOutside extends AbstractGameLocation {
 				// The blood overlay is removed only when the last zombie is down. bloodScreen is
 				// null if the scene was loaded already cleared.
 				if(checkZombieClear() && (bloodScreen != null)) {
+					// The cleared scene was built after onLoad filled the unload list.
+					unloadSpriteBatchList.add(spBarnOpen);
+					unloadSpriteBatchList.add(spLadder);
+					unloadSpriteBatchList.add(spFlowers);
 					ZombieActivity.mainActivity
 						.runOnUpdateThread(new Runnable() {
 						@Override
@@ -691,8 +695,8 @@ public class RoomOutside extends AbstractGameLocation {
 	
 	@Override
 	protected void onUnload() {
-		// Fire animations, gun and blood overlay are released here before super.onUnload. Each
-		// field is nulled so a repeated unload skips them.
+		// Fire animations, gun, the last pair of hands and blood overlay are released here before
+		// super.onUnload. Each field is nulled so a repeated unload skips them.
 		if (animationFire1 != null) {
 			animationFire1.unload();
 			animationFire1.dispose();
@@ -709,6 +713,16 @@ public class RoomOutside extends AbstractGameLocation {
 			animationGun.dispose();
 			detachChild(animationGun);
 			animationGun = null;
+		}
+		if (spM91 != null) {
+			spM91.dispose();
+			textureM91.unload();
+			spM91 = null;
+		}
+		if (spM92 != null) {
+			spM92.dispose();
+			textureM92.unload();
+			spM92 = null;
 		}
 		if (bloodScreen != null) {
 			detachChild(bloodScreen);
