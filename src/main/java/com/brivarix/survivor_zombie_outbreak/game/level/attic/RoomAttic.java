@@ -94,6 +94,9 @@ public class RoomAttic extends AbstractGameLocation {
 				if (toolbarItem != null && "shotgun_loaded".equals(toolbarItem.item.type)) {
 					RoomAttic.this.unregisterTouchArea(this);
 					loadAndAnimateShotgun();
+					unloadSpriteBatchList.add(spShotgun);
+					unloadSpriteBatchList.add(spDeadZombie);
+					unloadSpriteBatchList.add(spBlood);
 					StateLocationHelper.ATTIC.ZOMBIE_DEAD = true;
 				}
 			}
@@ -314,6 +317,10 @@ public class RoomAttic extends AbstractGameLocation {
 					if (toolbarItem != null && "torch_fire".equals(toolbarItem.item.type)) {
 						StateLocationHelper.ATTIC.ROOM_LIGHT = true;
 						loadZombieRoom();
+						unloadSpriteBatchList.add(spBackgroundLight);
+						unloadSpriteBatchList.add(spShovel);
+						unloadSpriteBatchList.add(spZombie);
+						unloadSpriteBatchList.add(spTorch);
 
 						RoomAttic.this.unregisterTouchArea(this);
 					}
@@ -372,7 +379,8 @@ public class RoomAttic extends AbstractGameLocation {
 			};
 		}
 
-		// Sprites not loaded in the current state are still null when added here.
+		// Sprites not loaded in the current state are still null when added here; the torch and
+		// shotgun taps list the ones they build.
 		unloadSpriteBatchList.add(spBlood);
 		unloadSpriteBatchList.add(spTorch);
 		unloadSpriteBatchList.add(spShovel);
@@ -402,8 +410,9 @@ public class RoomAttic extends AbstractGameLocation {
 
 	@Override
 	protected void onUnload() {
-		// The blood screen exists only once the zombie room is loaded, and the fire only once the
-		// torch is loaded. Nulling the fields keeps a second unload from repeating the work.
+		// The blood screen exists only once the zombie room is loaded, the fire only once the
+		// torch is loaded, and the gun fire only once the shotgun is fired. Nulling the fields
+		// keeps a second unload from repeating the work.
 		if (bloodScreen != null) {
 			detachChild(bloodScreen);
 			bloodScreen.unload();
@@ -414,6 +423,12 @@ public class RoomAttic extends AbstractGameLocation {
 			detachChild(animationFire);
 			animationFire.unload();
 			animationFire = null;
+		}
+
+		if (animationGunFire != null) {
+			animationGunFire.detachSelf();
+			animationGunFire.unload();
+			animationGunFire = null;
 		}
 
 		super.onUnload();
