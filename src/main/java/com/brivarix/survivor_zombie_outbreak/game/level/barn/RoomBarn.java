@@ -343,6 +343,8 @@ public class RoomBarn extends AbstractGameLocation {
 					if (toolbarItem != null && toolbarItem.item.type == "m9" && !StateLocationHelper.BARN.DOG_DEAD) {
 						StateLocationHelper.BARN.DOG_DEAD = true;
 						loadAndShowAnimationGun();
+						unloadSpriteBatchList.add(spM91);
+						unloadSpriteBatchList.add(spM92);
 						locationManager.onThrownItem(ItemHelper.getItem("m9"));
 						RoomBarn.this.unregisterTouchArea(this);
 					}
@@ -369,12 +371,24 @@ public class RoomBarn extends AbstractGameLocation {
 
 	@Override
 	protected void onUnload() {
-		// bloodScreen is null when the dog was already dead at load. It is cleared after unloading
-		// so a repeated unload skips it.
+		// bloodScreen is null when the dog was already dead at load, and the fire animations until
+		// the shot. Each is cleared after unloading so a repeated unload skips it.
 		if (bloodScreen != null) {
 			detachChild(bloodScreen);
 			bloodScreen.unload();
 			bloodScreen = null;
+		}
+		if (animationFire1 != null) {
+			animationFire1.unload();
+			animationFire1.dispose();
+			detachChild(animationFire1);
+			animationFire1 = null;
+		}
+		if (animationFire2 != null) {
+			animationFire2.unload();
+			animationFire2.dispose();
+			detachChild(animationFire2);
+			animationFire2 = null;
 		}
 		super.onUnload();
 	}
