@@ -249,6 +249,7 @@ public class RoomBathroom extends AbstractGameLocation {
                         // out of view.
                         spRevolver.easyDraw(textureRevolver.getTextureRegion(), 442, Data.CAMERA.CAMERA_HEIGHT);
                         spRevolver.submit();
+                        unloadSpriteBatchList.add(spRevolver);
                         // Base line for the muzzle-fire frames, placed 20 pixels below the top of
                         // a revolver region resting on the bottom edge; e.g. a camera height of
                         // 480 and a 300-high region give y = 200.
