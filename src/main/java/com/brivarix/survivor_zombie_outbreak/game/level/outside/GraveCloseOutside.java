@@ -275,8 +275,8 @@ public class GraveCloseOutside extends AbstractGameLocation {
         };
         registerTouchArea(touchEventGrave);
 
-        // These two batches are released through the base unload. The animations and the blood
-        // screen are released in onUnload.
+        // These two batches are released through the base unload. The animations, the blood
+        // screen and the crowbar texture are released in onUnload.
         unloadSpriteBatchList.add(spBackground);
         unloadSpriteBatchList.add(spZombieMouth);
     }
@@ -303,6 +303,7 @@ public class GraveCloseOutside extends AbstractGameLocation {
             bloodScreen.detachSelf();
             bloodScreen = null;
         }
+        textureCrowbar.unload();
         super.onUnload();
     }
 
