@@ -81,7 +81,7 @@ public class ComputerKidroom extends AbstractGameLocation {
     private void showKeyboardAlph() {
         // The HUD is hidden while a keyboard is up. The matching hide method shows it again when
         // its slide-out finishes.
-        MainState.activity.mGameScene.getGameHud().hide();
+        MainState.instance.mGameScene.getGameHud().hide();
 
         spKeyboardAlph.setVisible(true);
         spKeyboardAlph.setIgnoreUpdate(false);
@@ -151,7 +151,7 @@ public class ComputerKidroom extends AbstractGameLocation {
                             registerTouchArea(touchZip);
                         }
 
-                        MainState.activity.mGameScene.getGameHud().show();
+                        MainState.instance.mGameScene.getGameHud().show();
 
                         spKeyboardAlph.setVisible(false);
                         spKeyboardAlph.setIgnoreUpdate(true);
@@ -166,7 +166,7 @@ public class ComputerKidroom extends AbstractGameLocation {
     }
 
     private void showKeyboardNum() {
-        MainState.activity.mGameScene.getGameHud().hide();
+        MainState.instance.mGameScene.getGameHud().hide();
 
         spKeyboardNum.setVisible(true);
         spKeyboardNum.setIgnoreUpdate(false);
@@ -229,7 +229,7 @@ public class ComputerKidroom extends AbstractGameLocation {
                             registerTouchArea(touchZip);
                         }
 
-                        MainState.activity.mGameScene.getGameHud().show();
+                        MainState.instance.mGameScene.getGameHud().show();
 
                         spKeyboardNum.setVisible(false);
                         spKeyboardNum.setIgnoreUpdate(true);

@@ -70,7 +70,7 @@ public class GraveCloseOutside extends AbstractGameLocation {
      * sequence runs.
      */
     private void loadAndShowCrowbarAnimation() {
-        MainState.activity.mGameScene.getGameHud().hide();
+        MainState.instance.mGameScene.getGameHud().hide();
         clearTouchAreas();
         spCrowbar = new Sprite(551, 131, textureCrowbar.getTextureRegion());
         // One swing goes from -25 to 6 degrees in 0.5 s and plays sound 28 when it ends. With the
@@ -134,7 +134,7 @@ public class GraveCloseOutside extends AbstractGameLocation {
         @Override
         protected void onModifierFinished(IEntity pItem) {
             bloodScreen.detachSelf();
-            MainState.activity.mGameScene.getManagerGameScene().loadAndShowEndPaper();
+            MainState.instance.mGameScene.getManagerGameScene().loadAndShowEndPaper();
             MainStateAudio.getSoundPacker().play(33);
             super.onModifierFinished(pItem);
         }

@@ -15,7 +15,7 @@ public class MainState extends MainStateTexturePacker {
     /**
      * The same object as ZombieActivity.mainState.
      */
-    public static MainState activity;
+    public static MainState instance;
 
     public GameScene mGameScene;
     private MainMenuScene mainMenuScene;
@@ -24,7 +24,7 @@ public class MainState extends MainStateTexturePacker {
      * Starts on the main menu. The game scene stays unloaded until Play.
      */
     public MainState() {
-        activity = this;
+        instance = this;
         mainMenuScene = new MainMenuScene();
         mGameScene = new GameScene();
         attachChild(mainMenuScene);
