@@ -9,6 +9,7 @@ import com.brivarix.survivor_zombie_outbreak.game.graphics.entity.scene.MainStat
 import com.brivarix.survivor_zombie_outbreak.game.graphics.entity.sprite.Sprite;
 import com.brivarix.survivor_zombie_outbreak.game.graphics.entity.sprite.button.AnimatedMainButtonSprite;
 import com.brivarix.survivor_zombie_outbreak.game.graphics.entity.sprite.button.DoubleSwitchStaticSprite;
+import com.brivarix.survivor_zombie_outbreak.game.graphics.texture.TexturePackerHUD;
 import com.brivarix.survivor_zombie_outbreak.util.Data;
 
 import org.andengine.opengl.texture.region.ITextureRegion;
@@ -82,15 +83,15 @@ public class GameElementsHUD extends VisibleMonitoringScene {
      * texture pack must already be loaded.
      */
     private void loadTextures() {
-        ITextureRegion trSettings = MainStateTexturePacker.hudTextureRegionLibrary.get(8);
+        ITextureRegion trSettings = MainStateTexturePacker.hudTextureRegionLibrary.get(TexturePackerHUD.SETTINGS_TILED_ID);
         settingsTiledTextureRegion = TiledTextureRegion.create(MainStateTexturePacker.hudTexturePack.getTexture(), (int) trSettings.getTextureX(), (int) trSettings.getTextureY(), (int) trSettings.getWidth(), (int) trSettings.getHeight(), 2, 1, false);
-        ITextureRegion trBack = MainStateTexturePacker.hudTextureRegionLibrary.get(0);
+        ITextureRegion trBack = MainStateTexturePacker.hudTextureRegionLibrary.get(TexturePackerHUD.BACK_TILED_ID);
         backTiledTextureRegion = TiledTextureRegion.create(MainStateTexturePacker.hudTexturePack.getTexture(), (int) trBack.getTextureX(), (int) trBack.getTextureY(), (int) trBack.getWidth(), (int) trBack.getHeight(), 2, 1, false);
-        ITextureRegion trRight = MainStateTexturePacker.hudTextureRegionLibrary.get(6);
+        ITextureRegion trRight = MainStateTexturePacker.hudTextureRegionLibrary.get(TexturePackerHUD.RIGHT_TILED_ID);
         rightTiledTextureRegion = TiledTextureRegion.create(MainStateTexturePacker.hudTexturePack.getTexture(), (int) trRight.getTextureX(), (int) trRight.getTextureY(), (int) trRight.getWidth(), (int) trRight.getHeight(), 2, 1, false);
-        ITextureRegion trLeft = MainStateTexturePacker.hudTextureRegionLibrary.get(3);
+        ITextureRegion trLeft = MainStateTexturePacker.hudTextureRegionLibrary.get(TexturePackerHUD.LEFT_TILED_ID);
         leftTiledTextureRegion = TiledTextureRegion.create(MainStateTexturePacker.hudTexturePack.getTexture(), (int) trLeft.getTextureX(), (int) trLeft.getTextureY(), (int) trLeft.getWidth(), (int) trLeft.getHeight(), 2, 1, false);
-        ITextureRegion trHandSlot = MainStateTexturePacker.hudTextureRegionLibrary.get(2);
+        ITextureRegion trHandSlot = MainStateTexturePacker.hudTextureRegionLibrary.get(TexturePackerHUD.HAND_SLOT_TILED_ID);
         handSlotTiledTextureRegion = TiledTextureRegion.create(MainStateTexturePacker.hudTexturePack.getTexture(), (int) trHandSlot.getTextureX(), (int) trHandSlot.getTextureY(), (int) trHandSlot.getWidth(), (int) trHandSlot.getHeight(), 2, 1, false);
     }
 

@@ -8,6 +8,7 @@ import com.brivarix.survivor_zombie_outbreak.game.graphics.entity.scene.MainStat
 import com.brivarix.survivor_zombie_outbreak.game.graphics.entity.sprite.Sprite;
 import com.brivarix.survivor_zombie_outbreak.game.graphics.texture.EasyTexture;
 import com.brivarix.survivor_zombie_outbreak.game.graphics.texture.SpriteBatch;
+import com.brivarix.survivor_zombie_outbreak.game.graphics.texture.TexturePackerHUD;
 import com.brivarix.survivor_zombie_outbreak.util.Data;
 import com.brivarix.survivor_zombie_outbreak.util.ItemHelper;
 
@@ -30,7 +31,7 @@ public class PanelThingsGameHUD extends VisibleMonitoringScene {
         // The texture is rebuilt only when none exists yet or the item's path differs. Otherwise
         // the current sprite stays.
         if (textureItem == null || textureItem.getTexturePath() != item.path256) {
-            ITextureRegion trBackground = MainStateTexturePacker.hudTextureRegionLibrary.get(4);
+            ITextureRegion trBackground = MainStateTexturePacker.hudTextureRegionLibrary.get(TexturePackerHUD.PANEL_ID);
             unloadItemImage();
             textureItem = new EasyTexture(item.path256);
             textureItem.load();
@@ -59,7 +60,7 @@ public class PanelThingsGameHUD extends VisibleMonitoringScene {
         recBackground = new Rectangle(0, 0, Data.CAMERA.CAMERA_WIDTH, Data.CAMERA.CAMERA_HEIGHT, ZombieActivity.vertexBufferObjectManager);
         recBackground.setColor(0, 0, 0);
         recBackground.setAlpha(BACKGROUND_ALPHA);
-        ITextureRegion trBackground = MainStateTexturePacker.hudTextureRegionLibrary.get(4);
+        ITextureRegion trBackground = MainStateTexturePacker.hudTextureRegionLibrary.get(TexturePackerHUD.PANEL_ID);
         // The batch capacity is 1, which matches the single draw below.
         spBackgroundPanel = new SpriteBatch(trBackground.getTexture(), 1);
         spBackgroundPanel.draw(trBackground, 0, 0, trBackground.getWidth(), trBackground.getHeight(), 1, 1, 1, 1);

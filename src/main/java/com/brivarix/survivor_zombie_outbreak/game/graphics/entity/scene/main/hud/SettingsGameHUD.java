@@ -6,6 +6,7 @@ import com.brivarix.survivor_zombie_outbreak.ZombieActivity;
 import com.brivarix.survivor_zombie_outbreak.game.graphics.entity.monitoring.VisibleMonitoringScene;
 import com.brivarix.survivor_zombie_outbreak.game.graphics.entity.scene.MainStateTexturePacker;
 import com.brivarix.survivor_zombie_outbreak.game.graphics.entity.sprite.button.DoubleSwitchStaticSprite;
+import com.brivarix.survivor_zombie_outbreak.game.graphics.texture.TexturePackerHUD;
 import com.brivarix.survivor_zombie_outbreak.util.Data;
 import com.brivarix.survivor_zombie_outbreak.util.savedata.MainSaveData;
 
@@ -42,10 +43,10 @@ public class SettingsGameHUD extends VisibleMonitoringScene {
      * differs from the 2×1 layout in GameElementsHUD.
      */
     private void loadTextures() {
-        textureRegionWindow = MainStateTexturePacker.hudTextureRegionLibrary.get(5);
-        ITextureRegion trContinue = MainStateTexturePacker.hudTextureRegionLibrary.get(1);
+        textureRegionWindow = MainStateTexturePacker.hudTextureRegionLibrary.get(TexturePackerHUD.PAUSE_WINDOW_ID);
+        ITextureRegion trContinue = MainStateTexturePacker.hudTextureRegionLibrary.get(TexturePackerHUD.CONTINUE_TILED_ID);
         textureRegionContinue = TiledTextureRegion.create(MainStateTexturePacker.hudTexturePack.getTexture(), (int) trContinue.getTextureX(), (int) trContinue.getTextureY(), (int) trContinue.getWidth(), (int) trContinue.getHeight(), 1, 2, false);
-        ITextureRegion trSave = MainStateTexturePacker.hudTextureRegionLibrary.get(7);
+        ITextureRegion trSave = MainStateTexturePacker.hudTextureRegionLibrary.get(TexturePackerHUD.SAVE_TILED_ID);
         textureRegionSave = TiledTextureRegion.create(MainStateTexturePacker.hudTexturePack.getTexture(), (int) trSave.getTextureX(), (int) trSave.getTextureY(), (int) trSave.getWidth(), (int) trSave.getHeight(), 1, 2, false);
     }
 

@@ -6,6 +6,7 @@ import com.brivarix.survivor_zombie_outbreak.ZombieActivity;
 import com.brivarix.survivor_zombie_outbreak.game.graphics.entity.monitoring.VisibleMonitoringScene;
 import com.brivarix.survivor_zombie_outbreak.game.graphics.entity.scene.MainStateTexturePacker;
 import com.brivarix.survivor_zombie_outbreak.game.graphics.entity.sprite.button.MainButtonSprite;
+import com.brivarix.survivor_zombie_outbreak.game.graphics.texture.TexturePackerHUD;
 import com.brivarix.survivor_zombie_outbreak.util.Data;
 
 import org.andengine.entity.IEntity;
@@ -75,7 +76,7 @@ public class ToolbarGameHUD extends VisibleMonitoringScene {
 
     @Override
     protected void onLoad() {
-        spToolbar = new MainButtonSprite(0, 0, MainStateTexturePacker.hudTextureRegionLibrary.get(9));
+        spToolbar = new MainButtonSprite(0, 0, MainStateTexturePacker.hudTextureRegionLibrary.get(TexturePackerHUD.TOOLBAR_ID));
         // y = CAMERA_HEIGHT puts the sprite just below the visible area, so it starts hidden. The
         // +20 shifts it right of centre.
         spToolbar.setPosition(Data.CAMERA.CAMERA_WIDTH / 2 - spToolbar.getWidth() / 2 + 20, Data.CAMERA.CAMERA_HEIGHT);

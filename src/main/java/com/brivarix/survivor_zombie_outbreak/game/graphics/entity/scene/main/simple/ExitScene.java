@@ -7,6 +7,7 @@ import com.brivarix.survivor_zombie_outbreak.game.graphics.entity.monitoring.Vis
 import com.brivarix.survivor_zombie_outbreak.game.graphics.entity.scene.MainStateTexturePacker;
 import com.brivarix.survivor_zombie_outbreak.game.graphics.entity.sprite.Sprite;
 import com.brivarix.survivor_zombie_outbreak.game.graphics.entity.sprite.button.DoubleSwitchStaticSprite;
+import com.brivarix.survivor_zombie_outbreak.game.graphics.texture.TexturePackerMenu;
 import com.brivarix.survivor_zombie_outbreak.util.Data;
 
 import org.andengine.opengl.texture.region.ITextureRegion;
@@ -31,11 +32,11 @@ public class ExitScene extends VisibleMonitoringScene {
 
     @Override
     protected void onLoad() {
-        spriteWindow = new Sprite(0, 0, MainStateTexturePacker.menuTextureRegionLibrary.get(4));
+        spriteWindow = new Sprite(0, 0, MainStateTexturePacker.menuTextureRegionLibrary.get(TexturePackerMenu.EXIT_WINDOW_ID));
         // Centres the window: x = (CAMERA_WIDTH - width) / 2, and y is computed the same way.
         spriteWindow.setPosition(Data.CAMERA.CAMERA_WIDTH / 2 - spriteWindow.getWidth() / 2,Data.CAMERA.CAMERA_HEIGHT / 2 - spriteWindow.getHeight() / 2);
 
-        ITextureRegion trYes = MainStateTexturePacker.menuTextureRegionLibrary.get(30);
+        ITextureRegion trYes = MainStateTexturePacker.menuTextureRegionLibrary.get(TexturePackerMenu.YES_TILED_ID);
         // The region is split into 1 column by 2 rows, which gives the two frames used by the
         // switch sprite.
         final TiledTextureRegion textureRegionPlay = TiledTextureRegion.create(MainStateTexturePacker.menuTexturePack.getTexture(),
@@ -50,7 +51,7 @@ public class ExitScene extends VisibleMonitoringScene {
             }
         };
 
-        ITextureRegion trNo = MainStateTexturePacker.menuTextureRegionLibrary.get(23);
+        ITextureRegion trNo = MainStateTexturePacker.menuTextureRegionLibrary.get(TexturePackerMenu.NO_TILED_ID);
         final TiledTextureRegion textureRegionNo = TiledTextureRegion.create(MainStateTexturePacker.menuTexturePack.getTexture(),
                 (int) trNo.getTextureX(), (int) trNo.getTextureY(), (int) trNo.getWidth(),(int) trNo.getHeight(), 1, 2, false);
         buttonNo = new DoubleSwitchStaticSprite(229, 125, textureRegionNo){

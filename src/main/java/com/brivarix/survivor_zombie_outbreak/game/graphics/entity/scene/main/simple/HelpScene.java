@@ -7,6 +7,7 @@ import com.brivarix.survivor_zombie_outbreak.game.graphics.entity.scene.MainStat
 import com.brivarix.survivor_zombie_outbreak.game.graphics.entity.sprite.Sprite;
 import com.brivarix.survivor_zombie_outbreak.game.graphics.entity.sprite.button.EasyTouchShape;
 import com.brivarix.survivor_zombie_outbreak.game.graphics.entity.sprite.button.IncreaseSprite;
+import com.brivarix.survivor_zombie_outbreak.game.graphics.texture.TexturePackerMenu;
 
 /**
  * Four-page help screen with left and right page buttons and a close box.
@@ -65,10 +66,10 @@ public class HelpScene extends VisibleMonitoringScene {
 
     @Override
     protected void onLoad() {
-        spHelp[0] = new Sprite(50,31, MainStateTexturePacker.menuTextureRegionLibrary.get(14));
-        spHelp[1] = new Sprite(50, 31, MainStateTexturePacker.menuTextureRegionLibrary.get(15));
-        spHelp[2] = new Sprite(50, 31, MainStateTexturePacker.menuTextureRegionLibrary.get(16));
-        spHelp[3] = new Sprite(50, 31, MainStateTexturePacker.menuTextureRegionLibrary.get(17));
+        spHelp[0] = new Sprite(50,31, MainStateTexturePacker.menuTextureRegionLibrary.get(TexturePackerMenu.HELP_PART_1_ID));
+        spHelp[1] = new Sprite(50, 31, MainStateTexturePacker.menuTextureRegionLibrary.get(TexturePackerMenu.HELP_PART_2_ID));
+        spHelp[2] = new Sprite(50, 31, MainStateTexturePacker.menuTextureRegionLibrary.get(TexturePackerMenu.HELP_PART_3_ID));
+        spHelp[3] = new Sprite(50, 31, MainStateTexturePacker.menuTextureRegionLibrary.get(TexturePackerMenu.HELP_PART_4_ID));
 
         for (int i = 0; i < spHelp.length; i++){
             attachChild(spHelp[i]);
@@ -99,7 +100,7 @@ public class HelpScene extends VisibleMonitoringScene {
         registerTouchArea(leftButton);
         registerTouchArea(rightButton);
 
-        spCloseBox = new IncreaseSprite(704, 14, MainStateTexturePacker.menuTextureRegionLibrary.get(2)){
+        spCloseBox = new IncreaseSprite(704, 14, MainStateTexturePacker.menuTextureRegionLibrary.get(TexturePackerMenu.CLOSE_BOX_ID)){
             @Override
             protected void onButtonPress() {
                 HelpScene.this.hide();

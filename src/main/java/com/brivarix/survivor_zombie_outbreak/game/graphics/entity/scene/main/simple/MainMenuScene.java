@@ -9,6 +9,7 @@ import com.brivarix.survivor_zombie_outbreak.game.graphics.entity.monitoring.Vis
 import com.brivarix.survivor_zombie_outbreak.game.graphics.entity.scene.MainStateTexturePacker;
 import com.brivarix.survivor_zombie_outbreak.game.graphics.entity.sprite.Sprite;
 import com.brivarix.survivor_zombie_outbreak.game.graphics.texture.SpriteBatch;
+import com.brivarix.survivor_zombie_outbreak.game.graphics.texture.TexturePackerMenu;
 import com.brivarix.survivor_zombie_outbreak.util.AdHelper;
 import com.brivarix.survivor_zombie_outbreak.util.Data;
 import com.brivarix.survivor_zombie_outbreak.util.savedata.MainSaveData;
@@ -82,11 +83,10 @@ public class MainMenuScene extends VisibleMonitoringScene {
 
     @Override
     protected void onLoad() {
-        // Indices are positions in menuTextureRegionLibrary and must match the packed menu
-        // texture; 0 is the background and 12 and 13 are the two fog layers.
-        ITextureRegion trBackground = MainStateTexturePacker.menuTextureRegionLibrary.get(0);
-        ITextureRegion trFog1 = MainStateTexturePacker.menuTextureRegionLibrary.get(12);
-        ITextureRegion trFog2 = MainStateTexturePacker.menuTextureRegionLibrary.get(13);
+        // Ids are positions in menuTextureRegionLibrary and must match the packed menu texture.
+        ITextureRegion trBackground = MainStateTexturePacker.menuTextureRegionLibrary.get(TexturePackerMenu.BACKGROUND_ID);
+        ITextureRegion trFog1 = MainStateTexturePacker.menuTextureRegionLibrary.get(TexturePackerMenu.FOG_1_ID);
+        ITextureRegion trFog2 = MainStateTexturePacker.menuTextureRegionLibrary.get(TexturePackerMenu.FOG_2_ID);
 
 
         // The batch has room for one sprite, the background. It must be submitted before it is
@@ -342,12 +342,12 @@ public class MainMenuScene extends VisibleMonitoringScene {
 
         @Override
         public void load() {
-            eyesSpriteArray[0] = new Sprite(170, 230, MainStateTexturePacker.menuTextureRegionLibrary.get(5));
-            eyesSpriteArray[1] = new Sprite(150, 310, MainStateTexturePacker.menuTextureRegionLibrary.get(6));
-            eyesSpriteArray[2] = new Sprite(190, 295, MainStateTexturePacker.menuTextureRegionLibrary.get(7));
-            eyesSpriteArray[3] = new Sprite(565, 256, MainStateTexturePacker.menuTextureRegionLibrary.get(8));
-            eyesSpriteArray[4] = new Sprite(595, 293, MainStateTexturePacker.menuTextureRegionLibrary.get(9));
-            eyesSpriteArray[5] = new Sprite(605, 330, MainStateTexturePacker.menuTextureRegionLibrary.get(10));
+            eyesSpriteArray[0] = new Sprite(170, 230, MainStateTexturePacker.menuTextureRegionLibrary.get(TexturePackerMenu.EYES_1_ID));
+            eyesSpriteArray[1] = new Sprite(150, 310, MainStateTexturePacker.menuTextureRegionLibrary.get(TexturePackerMenu.EYES_2_ID));
+            eyesSpriteArray[2] = new Sprite(190, 295, MainStateTexturePacker.menuTextureRegionLibrary.get(TexturePackerMenu.EYES_3_ID));
+            eyesSpriteArray[3] = new Sprite(565, 256, MainStateTexturePacker.menuTextureRegionLibrary.get(TexturePackerMenu.EYES_4_ID));
+            eyesSpriteArray[4] = new Sprite(595, 293, MainStateTexturePacker.menuTextureRegionLibrary.get(TexturePackerMenu.EYES_5_ID));
+            eyesSpriteArray[5] = new Sprite(605, 330, MainStateTexturePacker.menuTextureRegionLibrary.get(TexturePackerMenu.EYES_6_ID));
             for (int i=0; i<eyesSpriteArray.length; i++) {
                 attachChild(eyesSpriteArray[i]);
                 // Eyes start fully transparent so animate can fade them in.

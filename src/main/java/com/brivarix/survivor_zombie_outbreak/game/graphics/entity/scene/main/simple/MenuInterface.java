@@ -11,6 +11,7 @@ import com.brivarix.survivor_zombie_outbreak.game.graphics.entity.scene.MainStat
 import com.brivarix.survivor_zombie_outbreak.game.graphics.entity.sprite.Sprite;
 import com.brivarix.survivor_zombie_outbreak.game.graphics.entity.sprite.button.DoubleSwitchSprite;
 import com.brivarix.survivor_zombie_outbreak.game.graphics.entity.sprite.button.DoubleSwitchStaticSprite;
+import com.brivarix.survivor_zombie_outbreak.game.graphics.texture.TexturePackerMenu;
 import com.brivarix.survivor_zombie_outbreak.util.savedata.MainSaveData;
 
 import org.andengine.entity.modifier.AlphaModifier;
@@ -63,13 +64,13 @@ public class MenuInterface extends VisibleMonitoringScene {
 
     @Override
     protected void onLoad() {
-        spriteLogo = new Sprite(92, 16, MainStateTexturePacker.menuTextureRegionLibrary.get(20));
+        spriteLogo = new Sprite(92, 16, MainStateTexturePacker.menuTextureRegionLibrary.get(TexturePackerMenu.LOGO_ID));
 
-        spriteLogoBack = new Sprite(67, 0, MainStateTexturePacker.menuTextureRegionLibrary.get(21));
+        spriteLogoBack = new Sprite(67, 0, MainStateTexturePacker.menuTextureRegionLibrary.get(TexturePackerMenu.LOGO_BACK_ID));
 
-        spriteLine = new Sprite(0, 395, MainStateTexturePacker.menuTextureRegionLibrary.get(19));
+        spriteLine = new Sprite(0, 395, MainStateTexturePacker.menuTextureRegionLibrary.get(TexturePackerMenu.LINE_ID));
 
-        ITextureRegion trPlay = MainStateTexturePacker.menuTextureRegionLibrary.get(24);
+        ITextureRegion trPlay = MainStateTexturePacker.menuTextureRegionLibrary.get(TexturePackerMenu.PLAY_TILED_ID);
         // The tiled region reuses the packed region's texture coordinates. Play and Reset split it
         // 1 column by 2 rows, so a w×h region gives two w×h/2 tiles. The other buttons split it 2
         // by 1.
@@ -86,7 +87,7 @@ public class MenuInterface extends VisibleMonitoringScene {
         };
         buttonPlay.setPosition(305, 247);
 
-        ITextureRegion trReset = MainStateTexturePacker.menuTextureRegionLibrary.get(27);
+        ITextureRegion trReset = MainStateTexturePacker.menuTextureRegionLibrary.get(TexturePackerMenu.RESET_TILED_ID);
         TiledTextureRegion textureRegionReset = TiledTextureRegion.create(MainStateTexturePacker.menuTexturePack.getTexture(),
                 (int)trReset.getTextureX(), (int)trReset.getTextureY(), (int)trReset.getWidth(), (int)trReset.getHeight(),1,2, false);
         buttonReset = new DoubleSwitchStaticSprite(0,0,textureRegionReset){
@@ -98,7 +99,7 @@ public class MenuInterface extends VisibleMonitoringScene {
         };
         buttonReset.setPosition(305, 315);
 
-        ITextureRegion trFacebook = MainStateTexturePacker.menuTextureRegionLibrary.get(11);
+        ITextureRegion trFacebook = MainStateTexturePacker.menuTextureRegionLibrary.get(TexturePackerMenu.FACEBOOK_TILED_ID);
         TiledTextureRegion textureRegionFacebook = TiledTextureRegion.create(MainStateTexturePacker.menuTexturePack.getTexture(),
                 (int)trFacebook.getTextureX(), (int)trFacebook.getTextureY(), (int)trFacebook.getWidth(), (int)trFacebook.getHeight(),2,1, false);
         buttonFacebook = new DoubleSwitchStaticSprite(0,0,textureRegionFacebook){
@@ -114,7 +115,7 @@ public class MenuInterface extends VisibleMonitoringScene {
         };
         buttonFacebook.setPosition(13, 404);
 
-        ITextureRegion trHelp= MainStateTexturePacker.menuTextureRegionLibrary.get(18);
+        ITextureRegion trHelp= MainStateTexturePacker.menuTextureRegionLibrary.get(TexturePackerMenu.HELP_TILED_ID);
         TiledTextureRegion textureRegionHelp = TiledTextureRegion.create(MainStateTexturePacker.menuTexturePack.getTexture(),
                 (int)trHelp.getTextureX(), (int)trHelp.getTextureY(), (int)trHelp.getWidth(), (int)trHelp.getHeight(),2,1, false);
         buttonHelp = new DoubleSwitchStaticSprite(0,0,textureRegionHelp){
@@ -126,7 +127,7 @@ public class MenuInterface extends VisibleMonitoringScene {
         };
         buttonHelp.setPosition(564, 406);
 
-        ITextureRegion trMore = MainStateTexturePacker.menuTextureRegionLibrary.get(22);
+        ITextureRegion trMore = MainStateTexturePacker.menuTextureRegionLibrary.get(TexturePackerMenu.MORE_TILED_ID);
         TiledTextureRegion textureRegionMore = TiledTextureRegion.create(MainStateTexturePacker.menuTexturePack.getTexture(),
                 (int)trMore.getTextureX(), (int)trMore.getTextureY(), (int)trMore.getWidth(), (int)trMore.getHeight(),2,1, false);
         buttonMore = new DoubleSwitchStaticSprite(0,0,textureRegionMore){
@@ -145,7 +146,7 @@ public class MenuInterface extends VisibleMonitoringScene {
         };
         buttonMore.setPosition(644, 406);
 
-        ITextureRegion trVolume = MainStateTexturePacker.menuTextureRegionLibrary.get(29);
+        ITextureRegion trVolume = MainStateTexturePacker.menuTextureRegionLibrary.get(TexturePackerMenu.VOLUME_TILED_ID);
         TiledTextureRegion textureRegionVolume = TiledTextureRegion.create(MainStateTexturePacker.menuTexturePack.getTexture(),
                 (int)trVolume.getTextureX(), (int)trVolume.getTextureY(), (int)trVolume.getWidth(), (int)trVolume.getHeight(),2,1, false);
         buttonVolume = new DoubleSwitchSprite(0,0, textureRegionVolume){

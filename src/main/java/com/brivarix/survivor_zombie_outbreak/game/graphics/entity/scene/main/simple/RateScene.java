@@ -9,6 +9,7 @@ import com.brivarix.survivor_zombie_outbreak.game.graphics.entity.monitoring.Vis
 import com.brivarix.survivor_zombie_outbreak.game.graphics.entity.scene.MainStateTexturePacker;
 import com.brivarix.survivor_zombie_outbreak.game.graphics.entity.sprite.Sprite;
 import com.brivarix.survivor_zombie_outbreak.game.graphics.entity.sprite.button.DoubleSwitchStaticSprite;
+import com.brivarix.survivor_zombie_outbreak.game.graphics.texture.TexturePackerMenu;
 import com.brivarix.survivor_zombie_outbreak.util.Data;
 import com.brivarix.survivor_zombie_outbreak.util.savedata.MainSaveData;
 
@@ -34,13 +35,13 @@ public class RateScene extends VisibleMonitoringScene {
     @Override
     protected void onLoad() {
         {
-            spriteWindow = new Sprite(0, 0, MainStateTexturePacker.menuTextureRegionLibrary.get(26));
+            spriteWindow = new Sprite(0, 0, MainStateTexturePacker.menuTextureRegionLibrary.get(TexturePackerMenu.RATE_WINDOW_ID));
             // Centres the window on the camera: a 400-wide window on an 800-wide camera lands at x
             // 200.
             spriteWindow.setPosition(Data.CAMERA.CAMERA_WIDTH / 2 - spriteWindow.getWidth() / 2, Data.CAMERA.CAMERA_HEIGHT / 2 - spriteWindow.getHeight() / 2);
         }
         {
-            ITextureRegion trCancel = MainStateTexturePacker.menuTextureRegionLibrary.get(1);
+            ITextureRegion trCancel = MainStateTexturePacker.menuTextureRegionLibrary.get(TexturePackerMenu.CANCEL_TILED_ID);
             // The region is cut into 1 column by 2 rows: tile 0 is the normal frame and tile 1 the
             // pressed frame that DoubleSwitchStaticSprite switches between.
             final TiledTextureRegion textureRegionCancel = TiledTextureRegion.create(MainStateTexturePacker.menuTexturePack.getTexture(), (int) trCancel.getTextureX(), (int) trCancel.getTextureY(), (int) trCancel.getWidth(), (int) trCancel.getHeight(), 1, 2, false);
@@ -55,7 +56,7 @@ public class RateScene extends VisibleMonitoringScene {
             };
         }
         {
-            ITextureRegion trExit = MainStateTexturePacker.menuTextureRegionLibrary.get(3);
+            ITextureRegion trExit = MainStateTexturePacker.menuTextureRegionLibrary.get(TexturePackerMenu.EXIT_TILED_ID);
             final TiledTextureRegion textureRegionExit = TiledTextureRegion.create(MainStateTexturePacker.menuTexturePack.getTexture(), (int) trExit.getTextureX(), (int) trExit.getTextureY(), (int) trExit.getWidth(), (int) trExit.getHeight(), 1, 2, false);
             buttonExit = new DoubleSwitchStaticSprite(140, 126, textureRegionExit) {
                 @Override
@@ -66,7 +67,7 @@ public class RateScene extends VisibleMonitoringScene {
             };
         }
         {
-            ITextureRegion trRate = MainStateTexturePacker.menuTextureRegionLibrary.get(25);
+            ITextureRegion trRate = MainStateTexturePacker.menuTextureRegionLibrary.get(TexturePackerMenu.RATE_TILED_ID);
             final TiledTextureRegion textureRegionRate = TiledTextureRegion.create(MainStateTexturePacker.menuTexturePack.getTexture(), (int) trRate.getTextureX(), (int) trRate.getTextureY(), (int) trRate.getWidth(), (int) trRate.getHeight(), 1, 2, false);
             buttonRate = new DoubleSwitchStaticSprite(269, 125, textureRegionRate) {
                 @Override

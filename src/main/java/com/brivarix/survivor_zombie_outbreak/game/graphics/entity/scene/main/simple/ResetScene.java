@@ -7,6 +7,7 @@ import com.brivarix.survivor_zombie_outbreak.game.graphics.entity.monitoring.Vis
 import com.brivarix.survivor_zombie_outbreak.game.graphics.entity.scene.MainStateTexturePacker;
 import com.brivarix.survivor_zombie_outbreak.game.graphics.entity.sprite.Sprite;
 import com.brivarix.survivor_zombie_outbreak.game.graphics.entity.sprite.button.DoubleSwitchStaticSprite;
+import com.brivarix.survivor_zombie_outbreak.game.graphics.texture.TexturePackerMenu;
 import com.brivarix.survivor_zombie_outbreak.util.Data;
 import com.brivarix.survivor_zombie_outbreak.util.savedata.DataHelper;
 import com.brivarix.survivor_zombie_outbreak.util.savedata.MainSaveData;
@@ -30,11 +31,11 @@ public class ResetScene extends VisibleMonitoringScene {
     @Override
     protected void onLoad() {
         {
-            spriteWindow = new Sprite(0, 0, MainStateTexturePacker.menuTextureRegionLibrary.get(28));
+            spriteWindow = new Sprite(0, 0, MainStateTexturePacker.menuTextureRegionLibrary.get(TexturePackerMenu.RESET_WINDOW_ID));
             spriteWindow.setPosition(Data.CAMERA.CAMERA_WIDTH / 2 - spriteWindow.getWidth() / 2, Data.CAMERA.CAMERA_HEIGHT / 2 - spriteWindow.getHeight() / 2);
         }
         {
-            ITextureRegion trYes = MainStateTexturePacker.menuTextureRegionLibrary.get(30);
+            ITextureRegion trYes = MainStateTexturePacker.menuTextureRegionLibrary.get(TexturePackerMenu.YES_TILED_ID);
             // 1 column by 2 rows: tile 0 is the normal frame, tile 1 the pressed frame.
             final TiledTextureRegion textureRegionPlay = TiledTextureRegion.create(MainStateTexturePacker.menuTexturePack.getTexture(), (int) trYes.getTextureX(), (int) trYes.getTextureY(), (int) trYes.getWidth(), (int) trYes.getHeight(), 1, 2, false);
             // Position is relative to spriteWindow.
@@ -54,7 +55,7 @@ public class ResetScene extends VisibleMonitoringScene {
             };
         }
         {
-            ITextureRegion trNo = MainStateTexturePacker.menuTextureRegionLibrary.get(23);
+            ITextureRegion trNo = MainStateTexturePacker.menuTextureRegionLibrary.get(TexturePackerMenu.NO_TILED_ID);
             final TiledTextureRegion textureRegionNo = TiledTextureRegion.create(MainStateTexturePacker.menuTexturePack.getTexture(), (int) trNo.getTextureX(), (int) trNo.getTextureY(), (int) trNo.getWidth(), (int) trNo.getHeight(), 1, 2, false);
             buttonNo = new DoubleSwitchStaticSprite(229, 125, textureRegionNo) {
                 @Override
