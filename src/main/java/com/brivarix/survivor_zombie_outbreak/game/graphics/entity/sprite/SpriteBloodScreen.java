@@ -34,9 +34,9 @@ public class SpriteBloodScreen extends Sprite {
 
     private static ITextureRegion getBloodScreenTextureRegion() {
         // Every instance creates and loads its own texture.
-        EasyTexture textureBackground = new EasyTexture("common/blood_screen.png");
-        textureBackground.load();
-        return textureBackground.getTextureRegion();
+        EasyTexture textureBloodScreen = new EasyTexture("common/blood_screen.png");
+        textureBloodScreen.load();
+        return textureBloodScreen.getTextureRegion();
     }
 
     public void setDogSound(boolean isDog) {

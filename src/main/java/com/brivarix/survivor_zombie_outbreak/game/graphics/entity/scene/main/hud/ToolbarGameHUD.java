@@ -147,7 +147,7 @@ public class ToolbarGameHUD extends VisibleMonitoringScene {
     }
 
     @Override
-    public void onKeyDown(int KeyCode, KeyEvent event) {
+    public void onKeyDown(int keyCode, KeyEvent event) {
 
     }
 }

@@ -39,10 +39,10 @@ public class ExitScene extends VisibleMonitoringScene {
         ITextureRegion trYes = MainStateTexturePacker.menuTextureRegionLibrary.get(TexturePackerMenu.YES_TILED_ID);
         // The region is split into 1 column by 2 rows, which gives the two frames used by the
         // switch sprite.
-        final TiledTextureRegion textureRegionPlay = TiledTextureRegion.create(MainStateTexturePacker.menuTexturePack.getTexture(),
+        final TiledTextureRegion textureRegionYes = TiledTextureRegion.create(MainStateTexturePacker.menuTexturePack.getTexture(),
                 (int) trYes.getTextureX(), (int) trYes.getTextureY(), (int) trYes.getWidth(),(int) trYes.getHeight(), 1, 2, false);
         // Coordinates are relative to spriteWindow, because the button is attached to the window.
-        buttonYes = new DoubleSwitchStaticSprite(51, 125, textureRegionPlay){
+        buttonYes = new DoubleSwitchStaticSprite(51, 125, textureRegionYes){
             @Override
             protected void onButtonPress() {
                 // The app shutdown is requested before the base press handling runs.
@@ -77,7 +77,7 @@ public class ExitScene extends VisibleMonitoringScene {
     }
 
     @Override
-    public void onKeyDown(int KeyCode, KeyEvent event) {
+    public void onKeyDown(int keyCode, KeyEvent event) {
 
     }
 }

@@ -122,7 +122,7 @@ public class HelpScene extends VisibleMonitoringScene {
     }
 
     @Override
-    public void onKeyDown(int KeyCode, KeyEvent event) {
+    public void onKeyDown(int keyCode, KeyEvent event) {
 
     }
 }

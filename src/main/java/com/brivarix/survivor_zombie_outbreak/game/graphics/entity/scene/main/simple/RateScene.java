@@ -76,9 +76,8 @@ public class RateScene extends VisibleMonitoringScene {
                     // the game goes to the background.
                     MainSaveData.optionShowReset = false;
                     Uri address = Uri.parse("https://play.google.com/store/apps/details?id=com.brivarix.survivor_zombie_outbreak");
-                    // This action string is Intent.ACTION_VIEW, so the system picks an app that
-                    // can show the URI.
-                    Intent openlink = new Intent("android.intent.action.VIEW", address);
+                    // The system picks an app that can show the URI.
+                    Intent openlink = new Intent(Intent.ACTION_VIEW, address);
                     ZombieActivity.mainActivity.startActivity(openlink);
                     super.onButtonPress();
                 }

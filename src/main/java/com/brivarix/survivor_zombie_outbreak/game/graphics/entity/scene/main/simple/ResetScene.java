@@ -37,9 +37,9 @@ public class ResetScene extends VisibleMonitoringScene {
         {
             ITextureRegion trYes = MainStateTexturePacker.menuTextureRegionLibrary.get(TexturePackerMenu.YES_TILED_ID);
             // 1 column by 2 rows: tile 0 is the normal frame, tile 1 the pressed frame.
-            final TiledTextureRegion textureRegionPlay = TiledTextureRegion.create(MainStateTexturePacker.menuTexturePack.getTexture(), (int) trYes.getTextureX(), (int) trYes.getTextureY(), (int) trYes.getWidth(), (int) trYes.getHeight(), 1, 2, false);
+            final TiledTextureRegion textureRegionYes = TiledTextureRegion.create(MainStateTexturePacker.menuTexturePack.getTexture(), (int) trYes.getTextureX(), (int) trYes.getTextureY(), (int) trYes.getWidth(), (int) trYes.getHeight(), 1, 2, false);
             // Position is relative to spriteWindow.
-            buttonYes = new DoubleSwitchStaticSprite(51, 125, textureRegionPlay) {
+            buttonYes = new DoubleSwitchStaticSprite(51, 125, textureRegionYes) {
                 @Override
                 protected void onButtonPress() {
                     // The steps must run in this order: delete the old database, create a new
