@@ -188,7 +188,6 @@ public class RoomBathroom extends AbstractGameLocation {
             singleAnimationGun = new SingleAnimationGun() {
                 @Override
                 protected void onAnimationGunUpEnd() {
-                    MainStateAudio mainState = ZombieActivity.mainState;
                     MainStateAudio.getSoundPacker().play(17);
                     super.onAnimationGunUpEnd();
                 }
@@ -231,7 +230,6 @@ public class RoomBathroom extends AbstractGameLocation {
             bloodScreen = new SpriteBloodScreen();
             attachChild(bloodScreen);
 
-            MainStateAudio mainState = ZombieActivity.mainState;
             MainStateAudio.getSoundPacker().play(23, true);
 
             EasyTouchShape touchEventRevolver = new EasyTouchShape(140, 40, 300, 400) {

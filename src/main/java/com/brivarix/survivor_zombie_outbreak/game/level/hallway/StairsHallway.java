@@ -78,7 +78,6 @@ public class StairsHallway extends AbstractGameLocation {
 
                     if (toolbarItem != null && "crowbar".equals(toolbarItem.item.type)) {
 
-                        MainStateAudio mainState = ZombieActivity.mainState;
                         MainStateAudio.getSoundPacker().play(19);
 
                         // The flag is set before attaching so that later loads draw the stairs

@@ -128,9 +128,8 @@ public class SinkKitchen extends AbstractGameLocation {
             protected void onButtonPress() {
                 // Presses are ignored while the water is showing, so the jar cannot be taken
                 // halfway through filling.
-                boolean condition = animationWater == null ||
-                        (animationWater != null && !animationWater.isShow());
-                if (condition) {
+                if (animationWater == null ||
+                        (animationWater != null && !animationWater.isShow())) {
                     if (!StateLocationHelper.KITCHEN.GET_CHESS_FIGURE) {
                         SinkKitchen.this.detachChild(spChessFigure);
                         StateLocationHelper.KITCHEN.GET_CHESS_FIGURE = true;
