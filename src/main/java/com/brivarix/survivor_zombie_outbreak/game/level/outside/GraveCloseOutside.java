@@ -12,6 +12,7 @@ import com.brivarix.survivor_zombie_outbreak.game.graphics.entity.sprite.button.
 import com.brivarix.survivor_zombie_outbreak.game.graphics.texture.EasyAnimationMain;
 import com.brivarix.survivor_zombie_outbreak.game.graphics.texture.EasyAnimationTextureRegion;
 import com.brivarix.survivor_zombie_outbreak.game.graphics.texture.EasyTexture;
+import com.brivarix.survivor_zombie_outbreak.util.Data;
 import com.brivarix.survivor_zombie_outbreak.util.ItemHelper;
 
 import org.andengine.engine.camera.Camera;
@@ -240,7 +241,7 @@ public class GraveCloseOutside extends AbstractGameLocation {
                         public void run() {
                             // The overlay covers the full 800x480 area, starting fully transparent
                             // under the alpha modifier.
-                            redRectangle = new Rectangle(0, 0, 800, 480, ZombieActivity.vertexBufferObjectManager);
+                            redRectangle = new Rectangle(0, 0, Data.CAMERA.CAMERA_WIDTH, Data.CAMERA.CAMERA_HEIGHT, ZombieActivity.vertexBufferObjectManager);
                             redRectangle.setColor(new Color(0.83203125f, 0.2421875f, 0.02734375f));
                             redRectangle.registerEntityModifier(alpha);
                             attachChild(redRectangle);

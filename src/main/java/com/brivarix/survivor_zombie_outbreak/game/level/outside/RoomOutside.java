@@ -83,8 +83,7 @@ public class RoomOutside extends AbstractGameLocation {
 	private Entity zombieDeadLayer;
 	
 	/**
-	 * These values must match the literals that the zombie touch handlers assign to zombieState, 0
-	 * to 3 in the same order.
+	 * The values that the zombie touch handlers assign to zombieState, one per zombie.
 	 */
 	static final int ZOMBIE_1 = 0;
 	static final int ZOMBIE_2 = 1;
@@ -595,7 +594,7 @@ public class RoomOutside extends AbstractGameLocation {
 					if ((toolbarItem != null)
 							&& (toolbarItem.item.type == "m9")
 							&& !animationGun.isAnimate()) {
-						zombieState = 0;
+						zombieState = ZOMBIE_1;
 						loadAndShowAnimationGun();
 						// The area is removed once the shot starts, so each zombie can be targeted
 						// only once per scene load.
@@ -617,7 +616,7 @@ public class RoomOutside extends AbstractGameLocation {
 					if ((toolbarItem != null)
 							&& (toolbarItem.item.type == "m9")
 							&& !animationGun.isAnimate()) {
-						zombieState = 1;
+						zombieState = ZOMBIE_2;
 						loadAndShowAnimationGun();
 						RoomOutside.this.unregisterTouchArea(this);
 					}
@@ -637,7 +636,7 @@ public class RoomOutside extends AbstractGameLocation {
 					if ((toolbarItem != null)
 							&& (toolbarItem.item.type == "m9")
 							&& !animationGun.isAnimate()) {
-						zombieState = 2;
+						zombieState = ZOMBIE_3;
 						loadAndShowAnimationGun();
 						RoomOutside.this.unregisterTouchArea(this);
 					}
@@ -657,7 +656,7 @@ public class RoomOutside extends AbstractGameLocation {
 					if ((toolbarItem != null)
 							&& (toolbarItem.item.type == "m9")
 							&& !animationGun.isAnimate()) {
-						zombieState = 3;
+						zombieState = ZOMBIE_4;
 						loadAndShowAnimationGun();
 						RoomOutside.this.unregisterTouchArea(this);
 					}
