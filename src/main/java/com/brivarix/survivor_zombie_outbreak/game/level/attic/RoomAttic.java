@@ -31,7 +31,7 @@ public class RoomAttic extends AbstractGameLocation {
 	private final static float ANIMATION_TORCH_FIRE_TIME = 0.1f;
 
 	static final float ANIMATION_ZOMBIE_TIME = 0.12f;
-	static final float ANIMATION_REVOLVER_TIME = 0.8f;
+	static final float ANIMATION_SHOTGUN_TIME = 0.8f;
 	static final float ANIMATION_FIRE_TIME = 0.01f;
 	static final float PAUSE_GUN_TIME = 0.18f;
 	static final float GUN_RETURN = 15;
@@ -253,7 +253,7 @@ public class RoomAttic extends AbstractGameLocation {
 		// reached only from the shotgun tap in the zombie room.
 		singleAnimationGun.setSpriteGun1(spShotgun);
 		singleAnimationGun.setAnimationFire1(animationGunFire);
-		singleAnimationGun.setTimes(ANIMATION_REVOLVER_TIME, ANIMATION_FIRE_TIME, PAUSE_GUN_TIME);
+		singleAnimationGun.setTimes(ANIMATION_SHOTGUN_TIME, ANIMATION_FIRE_TIME, PAUSE_GUN_TIME);
 		singleAnimationGun.startAnimationGun();
 		singleAnimationGun.setGunReturnCoord( GUN_RETURN);
 

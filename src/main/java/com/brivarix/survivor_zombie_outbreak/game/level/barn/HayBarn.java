@@ -82,7 +82,7 @@ public class HayBarn extends AbstractGameLocation {
 			spShotgunShell.submit();
 			this.attachChild(spShotgunShell);
 			
-			EasyTouchShape touchEventHay = new EasyTouchShape(300, 120, 230, 230) {
+			EasyTouchShape touchEventShotgunShell = new EasyTouchShape(300, 120, 230, 230) {
 
 				@Override
 				protected void onButtonPress() {
@@ -94,7 +94,7 @@ public class HayBarn extends AbstractGameLocation {
 					HayBarn.this.unregisterTouchArea(this);
 				}
 			};
-			this.registerTouchArea(touchEventHay);
+			this.registerTouchArea(touchEventShotgunShell);
 		}
 		
 		unloadSpriteBatchList.add(spBackground);

@@ -332,7 +332,7 @@ public class RoomBarn extends AbstractGameLocation {
 			};
 			this.attachChild(animationGun);
 			
-			EasyTouchShape touchEventZombie2 = new EasyTouchShape(285, 160, 260, 270) {
+			EasyTouchShape touchEventDog = new EasyTouchShape(285, 160, 260, 270) {
 				
 				@Override
 				protected void onButtonPress() {
@@ -350,7 +350,7 @@ public class RoomBarn extends AbstractGameLocation {
 					}
 				}
 			};
-			this.registerTouchArea(touchEventZombie2);
+			this.registerTouchArea(touchEventDog);
 			
 			// Attached last, so it draws above the dog and the gun. It exists only while the dog
 			// is alive at load.

@@ -72,7 +72,7 @@ public class BoxStairsHallway extends AbstractGameLocation {
             spSaw.submit();
             attachChild(spSaw);
 
-            EasyTouchShape touchEventStairs = new EasyTouchShape(270,105,215,215)
+            EasyTouchShape touchEventSaw = new EasyTouchShape(270,105,215,215)
             {
                 @Override
                 protected void onButtonPress() {
@@ -86,7 +86,7 @@ public class BoxStairsHallway extends AbstractGameLocation {
                     super.onButtonPress();
                 }
             };
-            registerTouchArea(touchEventStairs);
+            registerTouchArea(touchEventSaw);
         }
 
         unloadSpriteBatchList.add(spSaw);

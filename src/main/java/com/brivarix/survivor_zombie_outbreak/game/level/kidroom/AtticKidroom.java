@@ -66,7 +66,7 @@ public class AtticKidroom extends AbstractGameLocation {
         attachChild(spBackground);
 
         // Go to Open Ceiling Ladder Or Free Kid Room
-        EasyTouchShape touchEventBox = new EasyTouchShape(140, 100, 500, 290) {
+        EasyTouchShape touchEventAttic = new EasyTouchShape(140, 100, 500, 290) {
             @Override
             protected void onButtonPress() {
                 if (StateLocationHelper.KIDROOM.ATTICK_OPEN) {
@@ -77,7 +77,7 @@ public class AtticKidroom extends AbstractGameLocation {
                 super.onButtonPress();
             }
         };
-        registerTouchArea(touchEventBox);
+        registerTouchArea(touchEventAttic);
 
         // The open overlay is loaded only if the hatch was open at load time. Opening it elsewhere
         // shows here after the next load.

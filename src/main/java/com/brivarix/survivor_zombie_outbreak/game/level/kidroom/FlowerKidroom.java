@@ -86,7 +86,7 @@ public class FlowerKidroom extends AbstractGameLocation {
             spMagnet.submit();
             attachChild(spMagnet);
 
-            EasyTouchShape touchEventAttic = new EasyTouchShape(185, 250, 150, 150) {
+            EasyTouchShape touchEventMagnet = new EasyTouchShape(185, 250, 150, 150) {
                 @Override
                 protected void onButtonPress() {
                     // Checked again because the touch area stays registered after pickup; without
@@ -99,10 +99,10 @@ public class FlowerKidroom extends AbstractGameLocation {
                     super.onButtonPress();
                 }
             };
-            registerTouchArea(touchEventAttic);
+            registerTouchArea(touchEventMagnet);
         }
         if (!StateLocationHelper.KIDROOM.FLOWER_INPUT) {
-            EasyTouchShape touchEventChess = new EasyTouchShape(336, 0, 150, 300) {
+            EasyTouchShape touchEventFlower = new EasyTouchShape(336, 0, 150, 300) {
                 @Override
                 protected void onButtonPress() {
                     // Only the active toolbar item counts. With nothing selected this is null and
@@ -126,7 +126,7 @@ public class FlowerKidroom extends AbstractGameLocation {
                     super.onButtonPress();
                 }
             };
-            registerTouchArea(touchEventChess);
+            registerTouchArea(touchEventFlower);
         }
         // Flower and shelf are built on every load so the drop handler can attach them. They are
         // attached here only if the flower was placed on an earlier visit.

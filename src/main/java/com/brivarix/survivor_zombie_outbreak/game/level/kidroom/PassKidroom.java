@@ -203,14 +203,14 @@ public class PassKidroom extends AbstractGameLocation {
     }
 
     /**
-     * Steps one column by frame, which is +1 or -1 here, wrapping at the ends, then checks the
+     * Moves one column by step, which is +1 or -1 here, wrapping at the ends, then checks the
      * whole code. For example, 9 plus 1 gives 0 and 0 minus 1 gives 9. The sound plays on every
      * press, even when the code is wrong.
      */
-    private void onChangeNum(EasyAnimationTextureRegion animation, int frame) {
+    private void onChangeNum(EasyAnimationTextureRegion animation, int step) {
         MainStateAudio.getSoundPacker().play(0);
         int num = animation.getAnimationState();
-        num += frame;
+        num += step;
         if (num > 9) num = 0;
         else if (num < 0) num = 9;
         animation.stop(num);

@@ -76,7 +76,7 @@ public class PencilsKidroom extends AbstractGameLocation {
         if (StateLocationHelper.KIDROOM.PENCILS_CODE) {
             attachChild(spPencilsCode);
         } else {
-            EasyTouchShape touchEventDoor = new EasyTouchShape(153, 89, 550, 240) {
+            EasyTouchShape touchEventPencils = new EasyTouchShape(153, 89, 550, 240) {
                 @Override
                 protected void onButtonPress() {
                     // Checked again so a tap that arrives after the reveal does nothing.
@@ -99,7 +99,7 @@ public class PencilsKidroom extends AbstractGameLocation {
                     super.onButtonPress();
                 }
             };
-            registerTouchArea(touchEventDoor);
+            registerTouchArea(touchEventPencils);
         }
         unloadSpriteBatchList.add(spPencilsCode);
         unloadSpriteBatchList.add(spBackground);

@@ -154,10 +154,10 @@ public class RoomKidroom extends AbstractGameLocation {
 
         // Also built regardless of state, for the case where the ladder is taken away while the
         // attic is open.
-        textureAtticOpen = new EasyTexture("scenes/kidroom/things/room_attic_door_open.png",256,256);
-        textureAtticOpen.load();
-        spAtticDoorOpen = new EasySpriteBatch(textureAtticOpen.getTextureRegion().getTexture(), 1);
-        spAtticDoorOpen.easyDraw(textureAtticOpen.getTextureRegion(), 255, 44);
+        textureAtticDoorOpen = new EasyTexture("scenes/kidroom/things/room_attic_door_open.png",256,256);
+        textureAtticDoorOpen.load();
+        spAtticDoorOpen = new EasySpriteBatch(textureAtticDoorOpen.getTextureRegion().getTexture(), 1);
+        spAtticDoorOpen.easyDraw(textureAtticDoorOpen.getTextureRegion(), 255, 44);
         spAtticDoorOpen.submit();
 
         if (!StateLocationHelper.KIDROOM.INPUT_LADDER && StateLocationHelper.KIDROOM.ATTICK_OPEN) {

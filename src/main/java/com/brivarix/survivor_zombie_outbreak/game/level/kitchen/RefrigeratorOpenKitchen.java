@@ -33,7 +33,7 @@ public class RefrigeratorOpenKitchen extends AbstractGameLocation {
     private EasyTexture textureDestr;
     private EasySpriteBatch spDestr;
 
-    private int animationValue;
+    private int strokeCount;
     private static final float UP_ANIMATION_TIME = 0.3f;
     private static final float DOWN_ANIMATION_TIME = 0.6f;
     private static final int LOOP_COUNT_ANIMATION = 3;
@@ -48,7 +48,7 @@ public class RefrigeratorOpenKitchen extends AbstractGameLocation {
      */
     private void loadAndShowScrewdriverAnimation(){
         // Counts completed upward strokes, so it must restart at zero on every run.
-        animationValue = 0;
+        strokeCount = 0;
         spScrewdriver.setPosition(395, 220);
         attachChild(spScrewdriver);
         // The start and end points are read right after setPosition, so the stroke goes from (395,
@@ -61,13 +61,13 @@ public class RefrigeratorOpenKitchen extends AbstractGameLocation {
                 // On the third stroke (counter already 2), this matches LOOP_COUNT_ANIMATION. The
                 // screwdriver is detached and attached again after the new sprites so it stays
                 // drawn on top of them.
-                if (animationValue==2) {
+                if (strokeCount==2) {
                     detachChild(spScrewdriver);
                     attachChild(spDestr);
                     attachChild(spHammer);
                     attachChild(spScrewdriver);
                 }else{
-                    animationValue++;
+                    strokeCount++;
                 }
                 super.onModifierFinished(pItem);
             }

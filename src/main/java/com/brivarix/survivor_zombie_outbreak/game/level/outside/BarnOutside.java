@@ -86,7 +86,7 @@ public class BarnOutside extends AbstractGameLocation {
 
         }
         // Touch event
-        EasyTouchShape touchEventGrave = new EasyTouchShape (288, 21, 250, 400) {
+        EasyTouchShape touchEventDoor = new EasyTouchShape (288, 21, 250, 400) {
 
             // This area is registered in both door states. The 250x400 rectangle at (288, 21)
             // matches where the door sprite is drawn, and a touch either unlocks the door or
@@ -127,7 +127,7 @@ public class BarnOutside extends AbstractGameLocation {
             }
         };
 
-        registerTouchArea(touchEventGrave);
+        registerTouchArea(touchEventDoor);
         unloadSpriteBatchList.add(spBackground);
         unloadSpriteBatchList.add(spDoorClose);
     }

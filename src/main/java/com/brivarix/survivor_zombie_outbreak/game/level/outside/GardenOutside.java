@@ -180,7 +180,7 @@ public class GardenOutside extends AbstractGameLocation {
         if(!OUTSIDE.FLOWERS_PLANTED || !OUTSIDE.GET_FLOWER) {
 
             // Touch event plant
-            EasyTouchShape touchEventJar = new EasyTouchShape(115, 135, 350, 155) {
+            EasyTouchShape touchEventPlant = new EasyTouchShape(115, 135, 350, 155) {
 
                 @Override
                 protected void onButtonPress() {
@@ -222,7 +222,7 @@ public class GardenOutside extends AbstractGameLocation {
                 }
             };
 
-            registerTouchArea(touchEventJar);
+            registerTouchArea(touchEventPlant);
         }
 
         // Add to unload list

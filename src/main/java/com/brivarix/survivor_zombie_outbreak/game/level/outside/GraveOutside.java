@@ -49,9 +49,9 @@ public class GraveOutside extends AbstractGameLocation {
     private void loadAndShowShovelAnimation() {
         spShovel = new Sprite(0, 0, textureShovel.getTextureRegion());
         // The shovel moves from (488, 80) to (415, 130) and back in each loop.
-        MoveModifier leftRotation = new MoveModifier(SHOVEL_ANIMATION_TIME, 488, 415, 80, 130, EaseCubicIn.getInstance());
-        MoveModifier rightRotation = new MoveModifier(SHOVEL_ANIMATION_TIME, 415, 488, 130, 80, EaseCubicInOut.getInstance());
-        SequenceEntityModifier sequenceEntityModifier = new SequenceEntityModifier(leftRotation, rightRotation);
+        MoveModifier leftMove = new MoveModifier(SHOVEL_ANIMATION_TIME, 488, 415, 80, 130, EaseCubicIn.getInstance());
+        MoveModifier rightMove = new MoveModifier(SHOVEL_ANIMATION_TIME, 415, 488, 130, 80, EaseCubicInOut.getInstance());
+        SequenceEntityModifier sequenceEntityModifier = new SequenceEntityModifier(leftMove, rightMove);
         final LoopEntityModifier loopEntityModifier = new LoopEntityModifier(
                 sequenceEntityModifier, SHOVEL_LOOP_ANIMATION_VALUE) {
             @Override

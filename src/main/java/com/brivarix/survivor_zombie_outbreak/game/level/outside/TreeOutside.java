@@ -46,13 +46,12 @@ public class TreeOutside extends AbstractGameLocation {
      */
     private void loadAndStartSawAnimation() {
         spSaw = new Sprite(0, 0, textureSaw.getTextureRegion());
-        // Despite the name, this is a move, not a rotation: (171,167) to (103,141) in 0.5 s with
-        // eased start and stop.
-        MoveModifier leftRotation = new MoveModifier(SAW_ANIMATION_TIME, 171, 103, 167, 141, EaseCubicInOut.getInstance());
+        // A move from (171,167) to (103,141) in 0.5 s with eased start and stop.
+        MoveModifier leftMove = new MoveModifier(SAW_ANIMATION_TIME, 171, 103, 167, 141, EaseCubicInOut.getInstance());
         // Exact reverse of the first move, so each pass ends where the next one begins and the
         // loop has no jump.
-        MoveModifier rightRotation = new MoveModifier(SAW_ANIMATION_TIME, 103, 171, 141, 167, EaseCubicInOut.getInstance());
-        SequenceEntityModifier sequenceEntityModifier = new SequenceEntityModifier(leftRotation, rightRotation);
+        MoveModifier rightMove = new MoveModifier(SAW_ANIMATION_TIME, 103, 171, 141, 167, EaseCubicInOut.getInstance());
+        SequenceEntityModifier sequenceEntityModifier = new SequenceEntityModifier(leftMove, rightMove);
         LoopEntityModifier loopEntityModifier = new LoopEntityModifier(sequenceEntityModifier, SAW_LOOP_ANIMATION_VALUE) {
             // Called once, after all loops have finished rather than after each pass.
             @Override
@@ -142,8 +141,8 @@ public class TreeOutside extends AbstractGameLocation {
             textureSaw = new EasyTexture("scenes/outside/things/tree_saw.png", 256, 128);
             textureSaw.load();
 
-            // Despite its name, this area covers the branch (160,110, 202×230), not the pencils.
-            EasyTouchShape touchEventPencils = new EasyTouchShape(160, 110, 202, 230) {
+            // This area covers the branch (160,110, 202×230).
+            EasyTouchShape touchEventBranch = new EasyTouchShape(160, 110, 202, 230) {
                 @Override
                 protected void onButtonPress() {
                     ToolbarLogicHUD.ToolbarItem item = ZombieActivity.mainState.mGameScene.getGameHud().getToolbarHUD().getToolbarItemActive();
@@ -157,7 +156,7 @@ public class TreeOutside extends AbstractGameLocation {
                     }
                 }
             };
-            registerTouchArea(touchEventPencils);
+            registerTouchArea(touchEventBranch);
 
 
         }
