@@ -1,6 +1,5 @@
 package com.brivarix.survivor_zombie_outbreak.game.level.mainroom;
 
-import com.brivarix.survivor_zombie_outbreak.ZombieActivity;
 import com.brivarix.survivor_zombie_outbreak.game.audio.MainStateAudio;
 import com.brivarix.survivor_zombie_outbreak.game.graphics.entity.scene.AbstractGameLocation;
 import com.brivarix.survivor_zombie_outbreak.game.graphics.entity.sprite.EasySpriteBatch;
