@@ -40,7 +40,7 @@ public class RoomAttic extends AbstractGameLocation {
 	 * Torch start state: 0 idle, 1 armed by loadAndAnimateTorch, 2 on the next frame, when the
 	 * slide starts and the value returns to 0.
 	 */
-	private int isAcceptStartAnimationTorch = 0;
+	private int torchAnimationStartStep = 0;
 	private SpriteBloodScreen bloodScreen;
 
 	private EasyTexture textureBackground;
@@ -227,7 +227,7 @@ public class RoomAttic extends AbstractGameLocation {
 		// Start below the screen; the torch slides up in onManagedUpdate
 		torchLayer.setPosition(0, spTorch.getPreRegion().getHeight());
 
-		isAcceptStartAnimationTorch = 1;
+		torchAnimationStartStep = 1;
 	}
 
 	private void loadAndAnimateShotgun() {
@@ -396,11 +396,11 @@ public class RoomAttic extends AbstractGameLocation {
 		super.onManagedUpdate(pSecondsElapsed);
 
 		// Wait one frame after loading before sliding the torch in
-		if (isAcceptStartAnimationTorch == 1)
-			isAcceptStartAnimationTorch++;
-		else if (isAcceptStartAnimationTorch == 2) {
+		if (torchAnimationStartStep == 1)
+			torchAnimationStartStep++;
+		else if (torchAnimationStartStep == 2) {
 
-			isAcceptStartAnimationTorch = 0;
+			torchAnimationStartStep = 0;
 
 			// Slides the layer from one torch-height down back to 0 over ANIMATION_TORCH_TIME.
 			torchLayer.registerEntityModifier(new MoveYModifier(ANIMATION_TORCH_TIME, spTorch.getPreRegion().getHeight(), 0, EaseSineInOut.getInstance()));

@@ -38,7 +38,7 @@ public class GardenOutside extends AbstractGameLocation {
      * 0 means idle, 1 means a start was requested by the plant touch, and 2 means the animation
      * starts on this update. onManagedUpdate moves it 1 -> 2 -> 0.
      */
-    private int isAcceptStartAnimation;
+    private int animationStartStep;
 
 
     public GardenOutside(Camera pCamera) {
@@ -199,7 +199,7 @@ public class GardenOutside extends AbstractGameLocation {
                             animationJar.load();
                             // The frames are loaded here, but show and start happen later in
                             // onManagedUpdate, one update after this request.
-                            isAcceptStartAnimation = 1;
+                            animationStartStep = 1;
 
                             // The full jar is used up by planting.
                             locationManager.onThrownItem(ItemHelper.getItem("jar_full"));
@@ -253,18 +253,18 @@ public class GardenOutside extends AbstractGameLocation {
         super.onManagedUpdate(pSecondsElapsed);
 
         // Start animation planting flowers
-        if (isAcceptStartAnimation == 1) {
+        if (animationStartStep == 1) {
 
             // Delay one update cycle before starting the animation
-            isAcceptStartAnimation++;
+            animationStartStep++;
 
-        } else if (isAcceptStartAnimation == 2) {
+        } else if (animationStartStep == 2) {
 
             animationJar.show();
             animationJar.startAnimation(ANIMATION_JAR_TIME, false, false);
 
             // Resetting to 0 runs the start once per planting request.
-            isAcceptStartAnimation = 0;
+            animationStartStep = 0;
         }
     }
 }

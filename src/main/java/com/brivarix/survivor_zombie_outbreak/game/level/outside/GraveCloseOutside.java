@@ -51,7 +51,7 @@ public class GraveCloseOutside extends AbstractGameLocation {
      * onManagedUpdate moves it to 2, then on the next update starts the animation and resets it to
      * 0.
      */
-    private int isAcceptStartAnimation;
+    private int animationStartStep;
 
     private static final float CROWBAR_ANIMATION_TIME = 0.5f;
     static final float ANIMATION_GRAVE_TIME = 0.2f;
@@ -116,14 +116,14 @@ public class GraveCloseOutside extends AbstractGameLocation {
 
     /**
      * Showing the grave animation and attaching the blood screen is deferred to onManagedUpdate
-     * through isAcceptStartAnimation. This method only loads them.
+     * through animationStartStep. This method only loads them.
      */
     private void loadAndShowZombieAnimation() {
         spCrowbar.detachSelf();
         animationZombie.load();
         animationGrave.load();
         bloodScreen = new SpriteBloodScreen();
-        isAcceptStartAnimation = 1;
+        animationStartStep = 1;
     }
 
     /**
@@ -313,13 +313,13 @@ public class GraveCloseOutside extends AbstractGameLocation {
         super.onManagedUpdate(pSecondsElapsed);
         // The 1 to 2 step waits one extra update before the grave animation is shown and started.
         // The reset to 0 makes this run once.
-        if (isAcceptStartAnimation == 1) {
-            isAcceptStartAnimation++;
-        } else if (isAcceptStartAnimation == 2) {
+        if (animationStartStep == 1) {
+            animationStartStep++;
+        } else if (animationStartStep == 2) {
             animationGrave.show();
             animationGrave.startAnimation(ANIMATION_GRAVE_TIME, false, false);
             attachChild(bloodScreen);
-            isAcceptStartAnimation = 0;
+            animationStartStep = 0;
         }
     }
 }

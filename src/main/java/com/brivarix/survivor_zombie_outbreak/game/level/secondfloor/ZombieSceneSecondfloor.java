@@ -249,7 +249,7 @@ public class ZombieSceneSecondfloor extends AbstractGameLocation {
 
         touchEventZombieHammer = new EasyTouchShape(290, 80, 235, 220) {
             // 1 = start requested, 2 = start on the next update, 0 = idle
-            private int isAcceptStartAnimation = 0;
+            private int animationStartStep = 0;
 
             @Override
             protected void onActionDown() {
@@ -272,17 +272,17 @@ public class ZombieSceneSecondfloor extends AbstractGameLocation {
                     // The start is deferred to a later update rather than done in the touch
                     // callback. The press sets 1, the next update moves it to 2, and the update
                     // after that starts the swing.
-                    isAcceptStartAnimation = 1;
+                    animationStartStep = 1;
                 }
                 super.onButtonPress();
             }
 
             @Override
-            protected void onManagedUpdate(float SecondsElapsed) {
-                super.onManagedUpdate(SecondsElapsed);
-                if (isAcceptStartAnimation == 1) {
-                    isAcceptStartAnimation++;
-                } else if (isAcceptStartAnimation == 2) {
+            protected void onManagedUpdate(float pSecondsElapsed) {
+                super.onManagedUpdate(pSecondsElapsed);
+                if (animationStartStep == 1) {
+                    animationStartStep++;
+                } else if (animationStartStep == 2) {
                     // A tap while the hammer is still moving is dropped, since the state returns
                     // to 0 either way.
                     if (animationHammer.isPause()) {
@@ -291,7 +291,7 @@ public class ZombieSceneSecondfloor extends AbstractGameLocation {
                         animationHammer.startAnimation(0.04f, false, false);
                         animationHammer.show();
                     }
-                    isAcceptStartAnimation = 0;
+                    animationStartStep = 0;
 
                 }
             }

@@ -14,7 +14,7 @@ public class SpriteBloodScreen extends Sprite {
     /**
      * 0 means idle, 1 means just attached, and 2 means start the sound on this update.
      */
-    private int isReadyPlaySound = 0;
+    private int soundStartStep = 0;
     private boolean isDog;
 
     public SpriteBloodScreen() {
@@ -45,13 +45,13 @@ public class SpriteBloodScreen extends Sprite {
 
     @Override
     public void onAttached() {
-        isReadyPlaySound = 1;
+        soundStartStep = 1;
         super.onAttached();
     }
 
     @Override
     public void onDetached() {
-        isReadyPlaySound = 0;
+        soundStartStep = 0;
         // Pauses the sound that isDog selects now; changing isDog while attached would pause the
         // other sound.
         if (isDog) MainStateAudio.getSoundPacker().pause(4);
@@ -67,11 +67,11 @@ public class SpriteBloodScreen extends Sprite {
     @Override
     protected void onManagedUpdate(float pSecondsElapsed) {
         // the sound starts on the second update after attaching
-        if (isReadyPlaySound == 1) {
-            isReadyPlaySound++;
-        } else if (isReadyPlaySound == 2) {
+        if (soundStartStep == 1) {
+            soundStartStep++;
+        } else if (soundStartStep == 2) {
             // Resetting to 0 means the looping sound starts only once per attach.
-            isReadyPlaySound = 0;
+            soundStartStep = 0;
             if (isDog) MainStateAudio.getSoundPacker().play(4, true);
             else MainStateAudio.getSoundPacker().play(23, true);
         }
